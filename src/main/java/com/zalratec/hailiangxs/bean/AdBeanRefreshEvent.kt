@@ -1,0 +1,8 @@
+package com.zalratec.hailiangxs.bean
+
+/**
+ * 描述: 广告恢复时，刷新界面
+ */
+class AdBeanRefreshEvent {
+
+}

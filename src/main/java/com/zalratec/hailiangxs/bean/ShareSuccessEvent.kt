@@ -1,0 +1,6 @@
+package com.zalratec.hailiangxs.bean
+
+/**
+ * Holds no data; receivers react to the event type alone.
+ */
+class ShareSuccessEvent

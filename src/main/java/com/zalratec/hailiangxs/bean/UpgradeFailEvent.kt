@@ -1,0 +1,6 @@
+package com.zalratec.hailiangxs.bean
+
+/**
+ * Holds no data; the class itself is the whole signal.
+ */
+class UpgradeFailEvent
