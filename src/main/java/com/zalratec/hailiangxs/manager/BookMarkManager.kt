@@ -25,7 +25,7 @@ object BookMarkManager {
     }
 
     fun getBookMarks(bookId: Int?): List<BookMarkBean> {
-        return listOf(BookMarkDao.getByBookId(bookId))
+        return BookMarkDao.getByBookId(bookId)
     }
 
     fun remove(bookId: Int) {

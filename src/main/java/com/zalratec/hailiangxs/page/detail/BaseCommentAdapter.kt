@@ -170,14 +170,13 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
             itemData = o
 
             ImageLoader.loadAvatar(itemView.findViewById<ImageView>(R.id.mCommentAvatarIv), o.avatar)
-            // Only an empty nickname gets the "书友" + user_id fallback. A null nickname is passed
-            // through as null.
-            itemView.findViewById<TextView>(R.id.mCommentUserNameTv).text = if (o.nickname?.isEmpty() == true) "书友" + o.user_id else o.nickname
+            // A null or empty nickname gets the "书友" + user_id fallback.
+            itemView.findViewById<TextView>(R.id.mCommentUserNameTv).text = if (o.nickname.isNullOrEmpty()) "书友" + o.user_id else o.nickname
             itemView.findViewById<TextView>(R.id.mCommentContentTv).text = o.content
             itemView.findViewById<TextView>(R.id.mCommentTimeTv).text = o.create_at
             itemView.findViewById<TextView>(R.id.mCommentUpCountTv).text = (o.agree_num ?: 0).toString()
-            // Any is_agree other than 0, including null, is drawn as liked.
-            if (o.is_agree == null || o.is_agree != 0) {
+            // Any is_agree other than 0 or null is drawn as liked.
+            if (o.is_agree != null && o.is_agree != 0) {
                 itemView.findViewById<ImageView>(R.id.mCommentUpIv).setImageResource(R.drawable.ic_comment_like)
                 itemView.findViewById<TextView>(R.id.mCommentUpCountTv).setTextColor(ResourcesCompat.getColor(mContext.resources, R.color.colorPrimary, mContext.theme))
             } else {

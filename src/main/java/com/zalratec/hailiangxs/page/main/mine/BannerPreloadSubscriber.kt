@@ -1,9 +1,8 @@
 package com.zalratec.hailiangxs.page.main.mine
 
 import com.zalratec.hailiangxs.bean.BannerResp
-import com.zalratec.hailiangxs.manager.ImageUtils
 import com.zalratec.hailiangxs.rxjava.SimpleEasySubscriber
-import com.zalratec.hailiangxs.utils.ImageLoader
+import com.zalratec.hailiangxs.utils.image.ImageLoader
 
 /**
  * 预加载 Banner 图片
@@ -17,7 +16,6 @@ class BannerPreloadSubscriber : SimpleEasySubscriber<BannerResp>() {
         // Only the first banner's image is preloaded; a null or empty result returns before
         // indexing, so index 0 always exists here.
         val bannerPic = bannerInfos[0].banner_pic
-        ImageUtils.preload(bannerPic)
-        ImageLoader.get().load(bannerPic)
+        ImageLoader.preload(bannerPic)
     }
 }
