@@ -13,6 +13,6 @@ object UserManager {
     fun getToken(): String? = prefs.getString("token", null)
 
     fun login(user: UserResp.User) {
-        prefs.edit().putInt("user_id", user.user_id ?: 0).putString("nickname", user.nickname).putString("token", user.token).apply()
+        prefs.edit().putString("token", user.token).apply()
     }
 }

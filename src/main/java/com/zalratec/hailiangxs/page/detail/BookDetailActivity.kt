@@ -3,7 +3,6 @@ package com.zalratec.hailiangxs.page.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
 import com.zalratec.hailiangxs.api.ApiService
 import com.zalratec.hailiangxs.bean.BookResp
 import com.zalratec.hailiangxs.bean.Books
@@ -14,10 +13,8 @@ class BookDetailActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rv = RecyclerView(this)
-        setContentView(rv)
-        val bookId = intent.getIntExtra("book_id", 0)
-        val adapter = BookDetailAdapter(this, bookId, rv)
+        val adapter = BookDetailAdapter.showIn(this)
+        val bookId = adapter.bookId
         val api = ApiService.getInstance()
         api.getBookInfo(bookId).subscribe(object : BookRespSubscriber<BookResp>() {
             override fun onSuccess(t: BookResp?) {

@@ -98,4 +98,13 @@ class BookDetailAdapter(activity: Activity, bookId: Int, rv: RecyclerView) : Bas
             holder.itemView.findViewById<TextView>(R.id.tv_short_author).text = book?.author_name
         }
     }
+
+    companion object {
+        // the activity's page, for the book of its "book_id" extra
+        fun showIn(activity: Activity): BookDetailAdapter {
+            val rv = RecyclerView(activity)
+            activity.setContentView(rv)
+            return BookDetailAdapter(activity, activity.intent.getIntExtra("book_id", 0), rv)
+        }
+    }
 }

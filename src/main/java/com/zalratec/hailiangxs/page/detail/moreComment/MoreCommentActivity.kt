@@ -3,7 +3,6 @@ package com.zalratec.hailiangxs.page.detail.moreComment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
 import com.zalratec.hailiangxs.api.ApiService
 import com.zalratec.hailiangxs.bean.CommentResp
 import com.zalratec.hailiangxs.page.detail.BookDetailAdapter
@@ -13,11 +12,8 @@ class MoreCommentActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rv = RecyclerView(this)
-        setContentView(rv)
-        val bookId = intent.getIntExtra("book_id", 0)
-        val adapter = BookDetailAdapter(this, bookId, rv)
-        ApiService.getInstance().getComments(bookId, false).subscribe(object : BookRespSubscriber<CommentResp>() {
+        val adapter = BookDetailAdapter.showIn(this)
+        ApiService.getInstance().getComments(adapter.bookId, false).subscribe(object : BookRespSubscriber<CommentResp>() {
             override fun onSuccess(t: CommentResp?) {
                 adapter.showAllComments(t?.result.orEmpty())
             }
