@@ -91,7 +91,8 @@ class ApiServer {
             }
             "comment/list" -> {
                 val list = comments[bookId].orEmpty()
-                list.forEach { it.is_agree = if ("${it.id}-${user?.user_id}" in agrees) 1 else 0 }
+                // whether the user likes each comment; unknown without a user
+                list.forEach { it.is_agree = user?.run { if ("${it.id}-$user_id" in agrees) 1 else 0 } }
                 ok(if (p["hot"] == "1") list.sortedByDescending { it.agree_num ?: 0 }.take(3) else list)
             }
             "comment/agree" -> when {
