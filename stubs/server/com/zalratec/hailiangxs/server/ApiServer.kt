@@ -31,7 +31,6 @@ class ApiServer {
     // ad reports counted by "type-position"
     val adReports = HashMap<String, Int>()
     val reports = mutableListOf<String>()
-    val picturesServed = mutableListOf<String>()
     // users by phone, with their password
     private val users = HashMap<String, Pair<String, UserResp.User>>()
     // "commentId-userId" of each like
@@ -45,7 +44,6 @@ class ApiServer {
         http.createContext("/") { exchange ->
             val path = exchange.requestURI.path.substring(1)
             val body = if (path.startsWith("pic/")) {
-                synchronized(this) { picturesServed.add(path) }
                 File("stubs/server/pic.png").readBytes()
             } else {
                 gson.toJson(answer(path, form(exchange.requestBody.readBytes().decodeToString()))).toByteArray()
