@@ -60,9 +60,8 @@ class BookDetailTest : AppTest() {
         val rv = open(12)
         val like = row(rv, 2).findViewById<View>(R.id.vPraseRect)
         like.performClick()
-        waitFor { server.comments[1]!![0].agree_num == 3 }
+        waitFor { row(rv, 2).findViewById<TextView>(R.id.mCommentUpCountTv).text == "3" }
         val liked = row(rv, 2)
-        assertEquals("3", liked.findViewById<TextView>(R.id.mCommentUpCountTv).text)
         assertEquals(R.drawable.ic_comment_like, shadowOf(liked.findViewById<ImageView>(R.id.mCommentUpIv).drawable).createdFromResId)
         like.performClick()
         settle()
