@@ -209,8 +209,8 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
         override fun onClick(v: View?) {
             val isPraise = v == itemView.findViewById<View>(R.id.vPraseRect)
             if (isPraise) {
-                // A new agree request is skipped only when is_agree is exactly 1.
-                if (itemData?.is_agree != null && itemData?.is_agree == 1) {
+                // A new agree request is skipped whenever the row is drawn as liked.
+                if (itemData?.is_agree != null && itemData?.is_agree != 0) {
                     return
                 }
                 ApiService.getInstance()
