@@ -8,7 +8,7 @@ import java.io.IOException
 object BookCacheRecordManager {
 
     fun saveOrInsert(bookCacheRecord: BookCacheRecord?) {
-        BookCacheRecordDao.saveOrInsert(bookCacheRecord);
+        BookCacheRecordDao.saveOrInsert(bookCacheRecord)
     }
 
     fun getByBookId(bookId: Int?): BookCacheRecord? {

@@ -399,7 +399,7 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
 
                 private var footerData: Any? = null
                 override fun bindData(any: Any?) {
-                    footerData = any;
+                    footerData = any
                     (subItemView as TextView?)?.setText(if (footerData !is PackagedFooter) "折叠回复" else "展开剩余回复")
 
                 }
@@ -431,11 +431,11 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
      */
     internal inner class TitleVH(view: View?) : BaseVH(view) {
 
-        var mItemData: TitleData? = null;
+        var mItemData: TitleData? = null
 
         init {
             itemView.findViewById<View>(R.id.vChangeData)?.apply {
-                this@apply.setOnClickListener {
+                setOnClickListener {
                     val ivChangeData = itemView.findViewById<ImageView>(R.id.ivChangeData)
                     JumpRouter.startAnim(ivChangeData)
                     // The !! throws if the change area is clicked before any TitleData has been
@@ -463,7 +463,7 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
      */
     internal inner class DataVH(itemView: View, val title: String = "") : BaseVH(itemView), View.OnClickListener {
 
-        var mItemData: Books.Book? = null;
+        var mItemData: Books.Book? = null
 
         init {
             itemView.setOnClickListener(this)
@@ -473,7 +473,7 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
             if (o == null) {
                 return
             }
-            mItemData = o as Books.Book?;
+            mItemData = o as Books.Book?
             ImageLoader.loadImage(itemView.findViewById<ImageView>(R.id.iv_short_icon), mItemData?.book_cover)
             itemView.findViewById<TextView>(R.id.tv_short_book_name).setText(mItemData?.book_name)
             itemView.findViewById<TextView>(R.id.tv_short_author).setText(mItemData?.author_name)
