@@ -28,10 +28,10 @@ class ShuJiaCommendDialog(var mContext: Activity, private val bookId: Int, priva
             // 清除原窗口背景
             setBackgroundDrawableResource(android.R.color.transparent)
             // 颜色变暗,不要可以设为0
-            val lLp = attributes
+            val layoutParams = attributes
             // Dim runs from 0 to 1 and takes effect only with FLAG_DIM_BEHIND, added below.
-            lLp.dimAmount = 0.4f  // 数值越大颜色越暗, 阴影越深
-            attributes = lLp
+            layoutParams.dimAmount = 0.4f  // 数值越大颜色越暗, 阴影越深
+            attributes = layoutParams
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         // Outside taps do nothing; only the buttons or the back key close it.
@@ -56,9 +56,5 @@ class ShuJiaCommendDialog(var mContext: Activity, private val bookId: Int, priva
         findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener {
             this.dismiss()
         }
-    }
-
-    override fun show() {
-        super.show()
     }
 }
