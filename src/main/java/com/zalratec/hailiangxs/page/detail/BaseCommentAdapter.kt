@@ -391,8 +391,6 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
 
             inner class ReplyCommentFooterVH(subItemView: View?) : BaseReplyVH(subItemView), View.OnClickListener {
 
-                var subItemView = subItemView
-
                 init {
                     subItemView?.setOnClickListener(this)
                 }
@@ -400,7 +398,7 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
                 private var footerData: Any? = null
                 override fun bindData(any: Any?) {
                     footerData = any
-                    (subItemView as TextView?)?.setText(if (footerData !is PackagedFooter) "折叠回复" else "展开剩余回复")
+                    (itemView as TextView?)?.setText(if (footerData !is PackagedFooter) "折叠回复" else "展开剩余回复")
 
                 }
 
@@ -453,8 +451,7 @@ abstract class BaseCommentAdapter(private val mContext: Context, var bookId: Int
             // null item keeps the previous title.
             mItemData = o as TitleData?
 
-            val ct_cate = itemView.findViewById<CateTitleView>(R.id.ct_cate)
-            ct_cate.setTitle(mItemData?.mTitle)
+            itemView.findViewById<CateTitleView>(R.id.ct_cate).setTitle(mItemData?.mTitle)
         }
     }
 
