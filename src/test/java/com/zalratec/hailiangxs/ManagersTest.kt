@@ -37,7 +37,7 @@ class ManagersTest {
         BookReadScheduleManager.saveReadProgress(BookReadScheduleBean(1, 4, 30))
         val progress = BookReadScheduleManager.getByBookId(1)!!
         assertEquals(listOf(4, 30), listOf(progress.chapter, progress.position))
-        BookReadScheduleManager.deleteCachedBook(1)
+        BookReadScheduleManager.deleteReadProgress(1)
         assertNull(BookReadScheduleManager.getByBookId(1))
     }
 

@@ -17,7 +17,7 @@ object BookReadScheduleManager {
     /**
      * Only IOException is caught and printed; any other exception from the DAO reaches the caller.
      */
-    fun deleteCachedBook(bookId: Int) {
+    fun deleteReadProgress(bookId: Int) {
         try {
             BookReadScheduleDao.deleteByBookId(bookId)
 
